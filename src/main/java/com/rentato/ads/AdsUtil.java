@@ -45,10 +45,24 @@ public class AdsUtil {
     public static final int SCREEN_WIDTH = 0;
     public static final int SCREEN_HEIGHT = 1;
 
+    /**
+     * Shows the contact-us label and the privacy link at the bottoms stored by the three-argument
+     * form. showContactUs builds on the calling thread, so it is posted to the UI thread.
+     */
     public static void showPrivacyAndConnectUs(final Activity activity) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showContactUs(activity);
+            }
+        });
+        showPrivacy(activity, privacy_bottom);
     }
 
     public static void showPrivacyAndConnectUs(final Activity activity, int connect_us_bottom, int privacy_bottom) {
+        AdsUtil.connect_us_bottom = connect_us_bottom;
+        AdsUtil.privacy_bottom = privacy_bottom;
+        showPrivacyAndConnectUs(activity);
     }
 
     /**
@@ -235,6 +249,7 @@ public class AdsUtil {
     }
 
     private static void jump() {
+        WebViewActivity.startActivity(UnityPlayer.currentActivity, "更多游戏", SDK.MORE_GAMES_URL);
     }
 
     private static void openPrivacy(Activity activity) {

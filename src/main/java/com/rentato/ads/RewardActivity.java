@@ -217,7 +217,7 @@ public class RewardActivity {
     }
 
     public static void videoPlay() {
-
+        playVideo();
     }
 
     public static boolean isReady() {
