@@ -23,9 +23,6 @@ public class BannerAd {
     }
 
     public void showAd(ViewGroup container) {
-        if (mSlotId == null) {
-            return;
-        }
         mView = new TextView(container.getContext());
         mView.setText("广告 " + mSlotId);
         mView.setTextColor(Color.BLACK);
