@@ -22,7 +22,8 @@ import java.util.HashMap;
 public class RewardActivity {
     /**
      * An ad counts as ready only when mRVReady is true and mRewardVideoAd is not null. mRVReady
-     * becomes true only in onAdLoadSuccess and false on a load failure or a dismissal.
+     * becomes true only in onAdLoadSuccess and false on a load failure, a show failure or a
+     * dismissal.
      */
     private boolean mRVReady = false;
     private static com.miui.zeus.mimo.sdk.RewardVideoAd mRewardVideoAd;
@@ -79,6 +80,7 @@ public class RewardActivity {
             dataMap.put("errMsg", errMsg);
             SDK.onEvent(SDK.currentActivity, "RewardVideo", dataMap);
             //播放广告失败,要发送无奖励消息
+            mRVReady = false;
             GameManager.adEnd = -49;
             // A play failure waits 30 s (30000 ms) before the refresh message, the same delay used
             // after a load failure.

@@ -82,11 +82,16 @@ public class RewardActivityTest {
     }
 
     @Test
-    public void failedShowGivesNoReward() {
+    public void failedShowGivesNoRewardAndLoadsANewAd() {
         RewardActivity.loadVideo();
         SDK.currentActivity = null;
         RewardActivity.playVideo();
         assertEquals(-49, GameManager.adEnd);
+        // the failed ad is dropped, so the refresh after 30 s loads a new one
+        assertFalse(RewardActivity.isReady());
+        SDK.currentActivity = activity;
+        waitSeconds(30);
+        assertTrue(RewardActivity.isReady());
     }
 
     @Test
