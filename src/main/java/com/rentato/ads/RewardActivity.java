@@ -26,7 +26,7 @@ public class RewardActivity {
      * dismissal.
      */
     private boolean mRVReady = false;
-    private static com.miui.zeus.mimo.sdk.RewardVideoAd mRewardVideoAd;
+    private static RewardVideoAd mRewardVideoAd;
     private static RewardActivity sInstance;
 
     /**
@@ -149,9 +149,8 @@ public class RewardActivity {
             return;
         }
 
-        String RewardId = SDK.getRewardSlotId();
         mRewardVideoAd = new RewardVideoAd();
-        mRewardVideoAd.loadAd(RewardId, new RewardVideoAd.RewardVideoLoadListener() {
+        mRewardVideoAd.loadAd(SDK.getRewardSlotId(), new RewardVideoAd.RewardVideoLoadListener() {
             @Override
             public void onAdRequestSuccess() {
                 Logger.log("RV:onAdRequestSuccess");
