@@ -76,8 +76,7 @@ public class AdsUtil {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.BOTTOM;
         activity.addContentView(mContainerView, params);
-        LinearLayout v = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.hx_welecom, null);
-        mContainerView.addView(v);
+        mContainerView.addView(LayoutInflater.from(activity).inflate(R.layout.hx_welecom, null));
     }
 
     /**
