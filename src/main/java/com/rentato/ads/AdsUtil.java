@@ -15,7 +15,6 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -305,13 +304,9 @@ public class AdsUtil {
      * returns 2340.
      */
     public static int getScreenWidthAndHeight(int type) {
-        Activity activity = UnityPlayer.currentActivity;
-        WindowManager windowManager = activity.getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
-        windowManager.getDefaultDisplay().getMetrics(outMetrics);
-        int width = outMetrics.widthPixels;
-        int height = outMetrics.heightPixels;
-        return type == 0 ? width : height;
+        UnityPlayer.currentActivity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+        return type == SCREEN_WIDTH ? outMetrics.widthPixels : outMetrics.heightPixels;
     }
 
     /**
